@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
  */
 class AStarTest {
 
-    /** Builds two-dimensional vertices from (x, y) pairs */
+    /** Builds vertices, without meta-data, from their coordinates */
     private static Vertex[] vertices(double[]... coordinates) {
         Vertex[] vertices = new Vertex[coordinates.length];
         for (int i = 0; i < coordinates.length; ++i) {
