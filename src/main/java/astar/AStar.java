@@ -113,12 +113,12 @@ public class AStar {
                     continue;
                 }
                 // Alternative path
-                double tentativeGScroe = gScore[currVertexIndex] + adjacencyMatrix[currVertexIndex][i];
+                double tentativeGScore = gScore[currVertexIndex] + adjacencyMatrix[currVertexIndex][i];
                 // Discover a new node or a better path to a known one
-                if (!openSet.contains(i) || tentativeGScroe < gScore[i]) {
+                if (!openSet.contains(i) || tentativeGScore < gScore[i]) {
                     // Record bits of found path
                     cameFrom[i] = currVertexIndex;
-                    gScore[i] = tentativeGScroe;
+                    gScore[i] = tentativeGScore;
                     // In test case 2, vertex 5 is reached via vertex 4 with g = 2 + 3 = 5 and h =
                     // 2, so f = 7.
                     fScore[i] = gScore[i] + vertices[i].getHeuristicCostEstimate();
@@ -144,7 +144,7 @@ public class AStar {
     private static void prepareHeuristicCostEstimates(Vertex[]  vertices, 
                                                       Set<Integer> goalsSet) {
         for (Vertex vertex : vertices) {
-            prepareHeuriticCostEstimate(vertex, vertices, goalsSet);
+            prepareHeuristicCostEstimate(vertex, vertices, goalsSet);
         }
     }
     
@@ -155,9 +155,9 @@ public class AStar {
      * @param vertices an array containing the vertices in the graph to be searched
      * @param goalsSet a set which may contain more than one goal vertex
      */
-    private static void prepareHeuriticCostEstimate(Vertex          vertex,
-                                                    Vertex[]        vertices,
-                                                    Set<Integer>    goalsSet) {
+    private static void prepareHeuristicCostEstimate(Vertex          vertex,
+                                                     Vertex[]        vertices,
+                                                     Set<Integer>    goalsSet) {
         // Find the minimum Euclidean distance to a goal
         for (Integer goalIndex : goalsSet) {
             // This measures the distance from this vertex to each goal and keeps the smallest one
