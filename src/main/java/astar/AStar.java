@@ -52,7 +52,7 @@ public class AStar {
         // If a node can be reached from many nodes, cameFrom will eventually 
         // contain the most efficient previous step.
         Integer[] cameFrom = new Integer[vertices.length];
-        // -1 means no predecessor. The start keeps it, and restructPath stops when it reaches it.
+        // -1 means no predecessor. The start keeps it, and reconstructPath stops when it reaches it.
         for (int i = 0; i < cameFrom.length; ++i) {
             cameFrom[i] = -1;
         }
@@ -96,7 +96,7 @@ public class AStar {
                // still open can replace one found first. The result is shortest when each edge
                // weight is at least the straight-line distance between its ends. A start that is
                // itself a goal returns just that one index.
-               return restructPath(cameFrom, currVertexIndex);
+               return reconstructPath(cameFrom, currVertexIndex);
             }
             
             openSet.remove(currVertexIndex);
@@ -187,13 +187,13 @@ public class AStar {
     }
     
     /**
-     * Restructs the path from a source vertex (found by search) to a goal
+     * Reconstructs the path from a source vertex (found by search) to a goal
      * @param cameFrom the trace of A* search 
      * @param currVertexIndex the index of the goal vertex
-     * @return a list containing the vertices followed in the restructed path
+     * @return a list containing the vertices followed in the reconstructed path
      */
-    private static List<Integer> restructPath(Integer[] cameFrom, 
-                                              int       currVertexIndex) {
+    private static List<Integer> reconstructPath(Integer[] cameFrom, 
+                                                int       currVertexIndex) {
         List<Integer> totalPath = new ArrayList<>();
         totalPath.add(currVertexIndex);
         // This walks predecessors until it reaches the start's -1. The list runs goal first and
