@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public class AStar {
     /** A constant referring to infinity */
-    public static final double INFINITY = 1.0/0.0;
+    public static final double INFINITY = Double.POSITIVE_INFINITY;
     
     
     /**
